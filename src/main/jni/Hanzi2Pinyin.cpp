@@ -1,4 +1,4 @@
-// JNI side of com.jb.util.pylib.Hanzi2Pinyin over pinyin4j's lines such as "957F (zhang3,chang2)".
+// Reads pinyin4j's lines such as "957F (zhang3,chang2)".
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>

@@ -1,4 +1,4 @@
-// JNI side of com.jb.util.pySearch.NdkPySearch: where a key, as letters or T9 digits, runs through a name's units.
+// Where a key, as letters or T9 digits, runs through a name's units.
 #include <algorithm>
 #include <ctype.h>
 #include <jni.h>

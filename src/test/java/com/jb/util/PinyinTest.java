@@ -15,7 +15,8 @@ public class PinyinTest {
     public void pinyinAndSearch() {
         var context = RuntimeEnvironment.getApplication();
         assertNull(Hanzi2Pinyin.getInstance(null, 0));
-        var py = Hanzi2Pinyin.getInstance(context, context.getResources().getIdentifier("pinyin", "raw", "com.jb.util"));
+        int id = context.getResources().getIdentifier("pinyin", "raw", "com.jb.util");
+        var py = Hanzi2Pinyin.getInstance(context, id);
         assertArrayEquals(new String[] {"zhang3", "chang2"}, py.GetPinyin('\u957f'));
         assertNull(py.GetPinyin('a'));
         assertEquals(0x1112, py.GetHanyul('\ud55c'));
@@ -29,6 +30,7 @@ public class PinyinTest {
         assertSearch(units, "zl", false, 0, 0, 0);
         py.ReleaseLib();
         assertNull(py.GetPinyin('\u957f'));
+        assertNotNull(Hanzi2Pinyin.getInstance(context, id).GetPinyin('\u957f'));
     }
 
     static void assertSearch(ArrayList<String[]> aUnits, String aKey, boolean aIsT9, int... aExpected) {

@@ -88,6 +88,7 @@ public class Hanzi2Pinyin {
 
     public void ReleaseLib() {
         Release();
+        sInstance = null;
     }
 
     private Context mContext;
