@@ -62,10 +62,7 @@ public class Hanzi2Pinyin {
     }
 
     private int Init(Context aContext, int aResId) {
-        int iRet = 0;
-        AssetFileDescriptor afd = null;
-
-        afd = aContext.getResources().openRawResourceFd(aResId);
+        AssetFileDescriptor afd = aContext.getResources().openRawResourceFd(aResId);
         if (null == afd) {
             return -1;
         }
@@ -77,9 +74,7 @@ public class Hanzi2Pinyin {
         int iFileSize = (int) afd.getLength();
 
         // The native side returns 0 on success; any other value makes getInstance return null.
-        iRet = InitLib(fd, iOffset, iFileSize);
-
-        return iRet;
+        return InitLib(fd, iOffset, iFileSize);
     }
 
     public String[] GetPinyin(int aUnicodeValue) {
